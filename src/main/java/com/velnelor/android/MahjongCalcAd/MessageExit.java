@@ -1,0 +1,6 @@
+package com.velnelor.android.MahjongCalcAd;
+
+//----------------------------------------------------------------------
+public class MessageExit
+{
+}
