@@ -20,18 +20,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainInputTest
 {
-	static final int[]	SLOTS = { R.id.Selected01, R.id.Selected02, R.id.Selected03, R.id.Selected04, R.id.Selected05 };
-	static final int[]	BARS = { R.id.Selected01State, R.id.Selected02State, R.id.Selected03State, R.id.Selected04State, R.id.Selected05State };
-
 	static int tileAt( Main main, int slot )
 	{
-		View	v = main.findViewById(SLOTS[slot]);
+		View	v = main.m_vSelected[slot];
 		return	v.getVisibility() == View.VISIBLE ? shadowOf(v.getBackground()).getCreatedFromResId() : 0;
 	}
 
 	static int barAt( Main main, int slot )
 	{
-		return	((ColorDrawable)main.findViewById(BARS[slot]).getBackground()).getColor();
+		return	((ColorDrawable)main.m_vSelectedState[slot].getBackground()).getColor();
 	}
 
 	static String message( Main main )
