@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import VelneLor.MahjongCalc4Ad.R;
+import VelneLor.android.MessageManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +22,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** Jobs 5 and 6: the wait screen and the menus of the main and sub-screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
+	/**
+	 * Robolectric keeps one process for many tests, and screens of earlier tests are never
+	 * destroyed: empty the process-wide MessageManager, as a new process starts with it empty.
+	 */
+	@Before
+	public void newProcess() throws Exception
+	{
+		Field	field = MessageManager.class.getDeclaredField("m_listReceiver");
+		field.setAccessible(true);
+		((List<?>)field.get(MessageManager.getInstance())).clear();
+	}
+
 	/** Picks a menu item as the user would: the activity's own menu, its item, then the selection. */
 	static Intent choose( Activity activity, int idItem )
 	{
