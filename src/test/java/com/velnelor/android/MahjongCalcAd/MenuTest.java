@@ -36,6 +36,11 @@ public class MenuTest
 	@Before
 	public void newProcess() throws Exception
 	{
+		emptyMessageManager();
+	}
+
+	static void emptyMessageManager() throws Exception
+	{
 		Field	field = MessageManager.class.getDeclaredField("m_listReceiver");
 		field.setAccessible(true);
 		((List<?>)field.get(MessageManager.getInstance())).clear();
