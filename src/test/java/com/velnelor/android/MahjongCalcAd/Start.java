@@ -1,13 +1,13 @@
 package com.velnelor.android.MahjongCalcAd;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
-
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -47,10 +47,9 @@ public class Start
 		public void launch() throws Exception
 		{
 			// The activity the launcher would start: the manifest's MAIN / LAUNCHER entry.
-			Intent	intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-			ResolveInfo	info = RuntimeEnvironment.getApplication().getPackageManager()
-				.queryIntentActivities(intent, 0).get(0);
+			Application	app = RuntimeEnvironment.getApplication();
+			Intent	intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+			ResolveInfo	info = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
 			intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
 			Activity	activity = Robolectric.buildActivity(
 				Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
