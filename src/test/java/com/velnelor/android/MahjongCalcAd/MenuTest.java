@@ -71,10 +71,9 @@ public class MenuTest
 			R.id.ButtonMan4, R.id.ButtonMan5, R.id.ButtonMan6, R.id.ButtonMan7, R.id.ButtonMan8, R.id.ButtonMan9,
 			R.id.ButtonMan9, R.id.ButtonMan9);
 		String	page = page(choose(main, R.id.menu_mati_calc));
-		String	waits = page.substring(page.indexOf("上がり牌"), page.indexOf("<hr>"));
-		assertEquals("<img src=\"man1.gif\">&nbsp;<img src=\"man2.gif\">&nbsp;<img src=\"man3.gif\">&nbsp;<img src=\"man4.gif\">"
-			+ "&nbsp;<img src=\"man5.gif\">&nbsp;<img src=\"man6.gif\">&nbsp;<img src=\"man7.gif\">&nbsp;<img src=\"man8.gif\">"
-			+ "&nbsp;<img src=\"man9.gif\">", waits.substring(waits.indexOf("<img"), waits.lastIndexOf(">") - "</div></div>".length() + 1));
+		assertTrue(page.contains("上がり牌 </div><div class=\"sep\"><img src=\"man1.gif\">&nbsp;<img src=\"man2.gif\">&nbsp;"
+			+ "<img src=\"man3.gif\">&nbsp;<img src=\"man4.gif\">&nbsp;<img src=\"man5.gif\">&nbsp;<img src=\"man6.gif\">&nbsp;"
+			+ "<img src=\"man7.gif\">&nbsp;<img src=\"man8.gif\">&nbsp;<img src=\"man9.gif\"></div>"));
 		assertTrue(page.contains("<div class=\"label\">10</div>"));
 
 		main = Robolectric.setupActivity(Main.class);
