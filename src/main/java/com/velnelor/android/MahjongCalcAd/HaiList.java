@@ -1346,7 +1346,7 @@ class HaiList {
             c_state = a.m_type.compareTo(b.m_type);
             if (c_state == 0) {
               c_state = (a.m_num < b.m_num ? -1 :
-                         a.m_num > b.m_num ? -1 : 0);
+                         a.m_num > b.m_num ? 1 : 0);
             }
           }
           return c_state;
@@ -1770,9 +1770,9 @@ class HaiList {
 
   // 塔子にできるか
   private boolean canTatu(HaiInfo haiFirst, HaiInfo.State state) {
-    // Only the +1 tile is searched here, and its agari flag is not checked. The first tile's own
-    // state is looked up by removeTatu. A 9 or an honor cannot start a run, and a 3 needs a 4 of
-    // the same type and state.
+    // The first number and the +1 tile must both be held in the given state, as removeTatu takes
+    // them; their agari flags are not checked. A 9 or an honor cannot start a run, and a 3 needs a
+    // 4 of the same type and state.
     boolean bEnable = false;
     // 塔子の先頭は字牌でも9でもない
     if (haiFirst.m_num == 9) {
@@ -1785,6 +1785,12 @@ class HaiList {
       int numSecond = haiFirst.m_num + 1;
       HaiInfo.Type typeSecond = haiFirst.m_type;
       HaiInfo haiSecond = null;
+      HaiInfo haiFirstSame = null;
+      for (HaiInfo hai : m_list) {
+        if (hai.m_state == state && hai.m_num == haiFirst.m_num && hai.m_type == typeSecond) {
+          haiFirstSame = hai;
+        }
+      }
       for (HaiInfo hai : m_list) {
         if (hai.m_state == state && hai.m_num == numSecond && hai.m_type == typeSecond) {
           haiSecond = hai;
@@ -1792,7 +1798,7 @@ class HaiList {
         }
       }
 
-      if (haiSecond != null) {
+      if (haiFirstSame != null && haiSecond != null) {
         bEnable = true;
       }
       return bEnable;
@@ -1864,6 +1870,12 @@ class HaiList {
       int numSecond = haiFirst.m_num + 2;
       HaiInfo.Type typeSecond = haiFirst.m_type;
       HaiInfo haiSecond = null;
+      HaiInfo haiFirstSame = null;
+      for (HaiInfo hai : m_list) {
+        if (hai.m_state == state && hai.m_num == haiFirst.m_num && hai.m_type == typeSecond) {
+          haiFirstSame = hai;
+        }
+      }
       for (HaiInfo hai : m_list) {
         if (hai.m_state == state && hai.m_num == numSecond && hai.m_type == typeSecond) {
           haiSecond = hai;
@@ -1871,7 +1883,7 @@ class HaiList {
         }
       }
 
-      if (haiSecond != null) {
+      if (haiFirstSame != null && haiSecond != null) {
         bEnable = true;
       }
     }

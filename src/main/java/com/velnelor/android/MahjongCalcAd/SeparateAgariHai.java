@@ -1054,9 +1054,8 @@ public class SeparateAgariHai
             {
             // Only TUMO and RON are accepted here; any other value throws AssertionError.
             case TUMO:  // ツモ
-                // bPinhuType does not look at bNaki, so an open hand of pinfu shape also gets no
-                // TUMO fu.
-                if (!bPinhuType)    // 平和のツモは符計算無し
+                // An open hand of pinfu shape is no pinfu, so it still gets the TUMO fu.
+                if (!bPinhuType || bNaki)    // 平和のツモは符計算無し
                 {
                     yaku.m_listHu.add(Yaku.Hu.TUMO);
                 }

@@ -32,7 +32,7 @@ public class SeparateTenpaiHai
 			html += listHai.getHtml();
 		}
 		
-		return	html + "</div>";
+		return	html + "</div></div>";
 	}
 
 	ArrayList<HaiInfo>	getAgariHai_SumentuIjantou()

@@ -35,6 +35,9 @@ public class Yaku {
 		
 		m_listHan = new ArrayList<Han>();
 		m_listHu = new ArrayList<Hu>();
+		// Hu and Han fill the name maps as they are initialized, so both are loaded first.
+		Hu.values();
+		Han.values();
 		
 		// make hu
 		JSONArray jsonArray;

@@ -12,6 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -117,6 +121,10 @@ public class ScoreRulesTest
 		Yaku	open = best(hand(AgariType.RON, new int[] { M1, M2, M3 }, pinfu));
 		assertEquals(Arrays.asList(Yaku.Hu.BASE, Yaku.Hu.KUI_PINHU), open.m_listHu);
 		assertEquals(Arrays.asList(Yaku.Han.NASI), open.m_listHan);
+		// Won by tsumo, that open shape is no pinfu and keeps the tsumo fu: 22 fu, rounded to 30.
+		Yaku	openTumo = best(hand(AgariType.TUMO, new int[] { M1, M2, M3 }, pinfu));
+		assertEquals(Arrays.asList(Yaku.Hu.BASE, Yaku.Hu.TUMO), openTumo.m_listHu);
+		assertEquals(30, fu(openTumo));
 		// Kanchan and penchan waits add 2 fu; a dragon pair adds 2 fu.
 		assertTrue(best(hand(AgariType.RON, M1, M3, P4, P5, P6, S4, S5, S6, M6, M7, M8, P9, P9, M2)).m_listHu.contains(Yaku.Hu.KANCHAN_TEN));
 		assertTrue(best(hand(AgariType.RON, M1, M2, P4, P5, P6, S4, S5, S6, M6, M7, M8, P9, P9, M3)).m_listHu.contains(Yaku.Hu.PENCHAN_TEN));
@@ -228,5 +236,17 @@ public class ScoreRulesTest
 		Yaku	yaku = new Yaku(new JSONObject("{ \"hu\" : [\"七対子（チートイ)\"], \"han\" : [\"七対子(チートイ)\", \"門前清自摸和(ツモ)\"] }"));
 		assertEquals(Arrays.asList(Yaku.Han.TITOITU, Yaku.Han.MENZEN_TUMO), yaku.m_listHan);
 		assertEquals(25, fu(yaku));
+
+		// The first Yaku read in a new process, before Hu or Han was used: the app's classes in a fresh class loader.
+		URL	json = ((JarURLConnection)ClassLoader.getSystemResource("org/json/JSONObject.class").openConnection()).getJarFileURL();
+		try (URLClassLoader loader = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL(), json },
+			ClassLoader.getPlatformClassLoader()))
+		{
+			Class<?>	jsonClass = loader.loadClass("org.json.JSONObject");
+			Object	first = loader.loadClass(Yaku.class.getName()).getConstructor(jsonClass).newInstance(jsonClass
+				.getConstructor(String.class).newInstance("{ \"hu\" : [\"副底(フーテイ)\"], \"han\" : [\"平和(ピンフ)\"] }"));
+			assertEquals("[BASE]", first.getClass().getField("m_listHu").get(first).toString());
+			assertEquals("[PINHU]", first.getClass().getField("m_listHan").get(first).toString());
+		}
 	}
 }

@@ -12,14 +12,14 @@ import java.util.TreeSet;
 /** The wait kinds that SeparateTenpaiHai handles. */
 public class WaitRulesTest
 {
-	/** The winning tiles of 13 concealed tiles, over every split, as the wait screen lists them. */
-	static Set<String> waits( int... ids )
+	/** The winning tiles of 13 tiles, over every split, as the wait screen lists them; the given ids are called (明牌). */
+	static Set<String> waits( int[] open, int... ids )
 	{
 		SelectedHai	selected = new SelectedHai();
-		for (int id : ids)
+		for (int i = 0; i < ids.length; i++)
 		{
-			HaiInfo	hai = new HaiInfo(id);
-			hai.m_state = HaiInfo.State.CLOSE;
+			HaiInfo	hai = new HaiInfo(ids[i]);
+			hai.m_state = i < open.length ? HaiInfo.State.OPEN : HaiInfo.State.CLOSE;
 			hai.m_agari = HaiInfo.Agari.NO;
 			selected.add(hai);
 		}
@@ -36,6 +36,11 @@ public class WaitRulesTest
 		return	names;
 	}
 
+	static Set<String> waits( int... ids )
+	{
+		return	waits(new int[0], ids);
+	}
+
 	static Set<String> names( String... names )
 	{
 		return	new TreeSet<String>(java.util.Arrays.asList(names));
@@ -47,6 +52,8 @@ public class WaitRulesTest
 		// 塔子: 45萬 waits on 3萬 and 6萬; 12萬 only on 3萬.
 		assertEquals(names("3萬", "6萬"), waits(M4, M5, P1, P2, P3, P4, P5, P6, S1, S2, S3, S9, S9));
 		assertEquals(names("3萬"), waits(M1, M2, P1, P2, P3, P4, P5, P6, S1, S2, S3, S9, S9));
+		// A called 123萬 beside a concealed 45萬: the 3萬 is called, yet 45萬 still waits on 3萬 and 6萬.
+		assertEquals(names("3萬", "6萬"), waits(new int[] { M1, M2, M3 }, M1, M2, M3, M4, M5, P1, P2, P3, P5, P5, P5, S9, S9));
 		// 嵌張: 13萬 waits on 2萬.
 		assertEquals(names("2萬"), waits(M1, M3, P1, P2, P3, P4, P5, P6, S1, S2, S3, S9, S9));
 		// 単騎 and 対子: 2345索 waits on 2索 and 5索; two pairs wait on either.
