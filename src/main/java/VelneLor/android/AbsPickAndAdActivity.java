@@ -50,7 +50,7 @@ public abstract class AbsPickAndAdActivity
 
 		if (License.isShowAd(this))
 		{
-			ViewStub	viewStub = (ViewStub)findViewById(R.id.ViewStubAd);
+			ViewStub	viewStub = findViewById(R.id.ViewStubAd);
 			if (viewStub != null)
 			{
 				viewStub.setLayoutResource(R.layout.ad);
@@ -58,7 +58,7 @@ public abstract class AbsPickAndAdActivity
 			}
 		}
 
-		ListView	vList = (ListView)findViewById(getIdListView());
+		ListView	vList = findViewById(getIdListView());
 		vList.setAdapter(getAdapter());
 		vList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

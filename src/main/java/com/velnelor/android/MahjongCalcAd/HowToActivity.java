@@ -5,7 +5,6 @@ import VelneLor.android.License;
 import VelneLor.android.view.ConnectivityFrameLayout;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewStub;
 import android.webkit.WebView;
 
@@ -22,20 +21,19 @@ public class HowToActivity extends AbsSubActivity
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.webview_activity );
 
-		// Without ads, or without the stub, m_vAd stays null, so the lifecycle methods check it.
+		// Without ads or the ViewStub, m_vAd stays null, so the lifecycle methods check it.
 		boolean isShowAd = License.isShowAd( this );
 		if( isShowAd )
 		{
-			ViewStub viewStub = (ViewStub)findViewById( R.id.ViewStubAd );
+			ViewStub viewStub = findViewById( R.id.ViewStubAd );
 			if( viewStub != null )
 			{
 				viewStub.setLayoutResource( R.layout.ad );
-				View view = (View)viewStub.inflate();
-				m_vAd = (ConnectivityFrameLayout)view;
+				m_vAd = (ConnectivityFrameLayout)viewStub.inflate();
 			}
 		}
 
-		WebView webView = (WebView)findViewById( R.id.WebView );
+		WebView webView = findViewById( R.id.WebView );
 		webView.loadUrl( "file:///android_asset/HowTo.html" );
 	}
 

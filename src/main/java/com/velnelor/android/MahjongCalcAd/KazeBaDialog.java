@@ -39,10 +39,10 @@ public class KazeBaDialog
 		setContentView(R.layout.ba_kaze);
 		setTitle(R.string.ba_kaze_title);
 
-		ImageButton	buttonTon = (ImageButton)findViewById(R.id.ButtonTon);
+		ImageButton	buttonTon = findViewById(R.id.ButtonTon);
 		buttonTon.setOnClickListener(m_listenerTon);
 
-		ImageButton	buttonNan = (ImageButton)findViewById(R.id.ButtonNan);
+		ImageButton	buttonNan = findViewById(R.id.ButtonNan);
 		buttonNan.setOnClickListener(m_listenerNan);
 
 		setOnCancelListener(m_listenerCancel);

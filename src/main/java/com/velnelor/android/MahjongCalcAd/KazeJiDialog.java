@@ -40,16 +40,16 @@ public class KazeJiDialog
 		setContentView(R.layout.ji_kaze);
 		setTitle(R.string.ji_kaze_title);
 
-		ImageButton	buttonTon = (ImageButton)findViewById(R.id.ButtonTon);
+		ImageButton	buttonTon = findViewById(R.id.ButtonTon);
 		buttonTon.setOnClickListener(m_listenerTon);
 
-		ImageButton	buttonNan = (ImageButton)findViewById(R.id.ButtonNan);
+		ImageButton	buttonNan = findViewById(R.id.ButtonNan);
 		buttonNan.setOnClickListener(m_listenerNan);
 
-		ImageButton	buttonSya = (ImageButton)findViewById(R.id.ButtonSya);
+		ImageButton	buttonSya = findViewById(R.id.ButtonSya);
 		buttonSya.setOnClickListener(m_listenerSya);
 
-		ImageButton	buttonPei = (ImageButton)findViewById(R.id.ButtonPei);
+		ImageButton	buttonPei = findViewById(R.id.ButtonPei);
 		buttonPei.setOnClickListener(m_listenerPei);
 
 		setOnCancelListener(m_listenerCancel);

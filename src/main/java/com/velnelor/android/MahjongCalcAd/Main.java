@@ -1029,8 +1029,8 @@ public class
 				case MotionEvent.ACTION_UP:
 					if ( m_bPortrait )
 					{
-						int	left	= (int)m_table_left;
-						int	top		= (int)m_table_top;
+						int	left	= m_table_left;
+						int	top		= m_table_top;
 						int	right	= left + m_table_width;
 						int	bottom	= top + m_table_height;
 
@@ -1125,8 +1125,8 @@ public class
 
 							if ( bMove )
 							{
-								int	left	= (int)(m_table_left + (int)x_move);
-								int	top		= (int)(m_table_top + (int)y_move);
+								int	left	= m_table_left + (int)x_move;
+								int	top		= m_table_top + (int)y_move;
 								int	right	= left + m_table_width;
 								int	bottom	= top + m_table_height;
 

@@ -41,7 +41,7 @@ public class MatiActivity
 		boolean	isShowAd = License.isShowAd(this);
 		if (isShowAd)
 		{
-			ViewStub	viewStub = (ViewStub)findViewById(R.id.ViewStubAd);
+			ViewStub	viewStub = findViewById(R.id.ViewStubAd);
 			if (viewStub != null)
 			{
 				viewStub.setLayoutResource(R.layout.ad);
@@ -50,9 +50,9 @@ public class MatiActivity
 		}
 
 		Intent	intent = getIntent();
-		SelectedHai	selectedHai = (SelectedHai)intent.getParcelableExtra(m_keyExtra_SelectedHai);
+		SelectedHai	selectedHai = intent.getParcelableExtra(m_keyExtra_SelectedHai);
 		String	html = getHtml(selectedHai);
-		WebView	webview = (WebView)findViewById(R.id.WebView);
+		WebView	webview = findViewById(R.id.WebView);
 		// The asset base URL lets the relative mati.css link in the built page resolve to the
 		// bundled stylesheet.
 		webview.loadDataWithBaseURL("file:///android_asset/mati.html", html, "text/html", "utf-8", "");

@@ -34,7 +34,7 @@ public class ResultActivity extends AbsSubActivity {
 		// The ad view is inflated only when the license asks for ads. Otherwise m_vAd stays null,
 		// so the lifecycle methods check it.
 		if (License.isShowAd(this)) {
-			ViewStub viewStub = (ViewStub)findViewById(R.id.ViewStubAd);
+			ViewStub viewStub = findViewById(R.id.ViewStubAd);
 			if (viewStub != null) {
 				viewStub.setLayoutResource(R.layout.ad);
 				m_vAd = (ConnectivityFrameLayout)viewStub.inflate();
@@ -47,7 +47,7 @@ public class ResultActivity extends AbsSubActivity {
 		
     	String html = getHtml(selectedHai);
 		
-		WebView webview = (WebView)findViewById(R.id.WebView);
+		WebView webview = findViewById(R.id.WebView);
 		// The asset base URL lets the relative result.css link resolve.
 		webview.loadDataWithBaseURL("file:///android_asset/result.html", html, "text/html", "utf-8", "");
 	}
