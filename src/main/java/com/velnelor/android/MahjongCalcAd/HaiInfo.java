@@ -46,24 +46,24 @@ public class HaiInfo implements Parcelable
 	{
 	}
 
-	HaiInfo( int id, Type type )
+	HaiInfo( int num, Type type )
 	{
-		setData( id, type );
+		setData( num, type );
 	}
 
 	/**
-	 * Here id is the rank, not a drawable id. A rank outside 1 to 9 leaves m_id untouched, which
+	 * Here num is the rank, not a drawable id. A rank outside 1 to 9 leaves m_id untouched, which
 	 * is 0 on a fresh object. Honour tiles cannot be built this way. m_state and m_agari are left
 	 * as they were.
 	 */
-	void setData( int id, Type type )
+	void setData( int num, Type type )
 	{
-		m_num = id;
+		m_num = num;
 		m_type = type;
 		switch( m_type )
 		{
 		case MANZU:
-			switch( id )
+			switch( num )
 			{
 			case 1:		m_id = R.drawable.man1;		break;
 			case 2:		m_id = R.drawable.man2;		break;
@@ -79,7 +79,7 @@ public class HaiInfo implements Parcelable
 			}
 			break;
 		case SOUZU:
-			switch( id )
+			switch( num )
 			{
 			case 1:		m_id = R.drawable.sou1;		break;
 			case 2:		m_id = R.drawable.sou2;		break;
@@ -95,7 +95,7 @@ public class HaiInfo implements Parcelable
 			}
 			break;
 		case PINZU:
-			switch( id )
+			switch( num )
 			{
 			case 1:		m_id = R.drawable.pin1;		break;
 			case 2:		m_id = R.drawable.pin2;		break;

@@ -975,8 +975,7 @@ class HaiList {
     ArrayList<SeparateTenpaiHai> data = new ArrayList<SeparateTenpaiHai>();
     HaiKind haiKind = splitByHaiId();
     Set<Integer> setId = haiKind.getIdSet();
-    for (Integer integer : setId) {
-      int id = integer;
+    for (int id : setId) {
       HaiInfo haiInfo = haiKind.getFirstHaiInfo(id);
       HaiList tmp = new HaiList(this.m_list);
       HaiInfo.State state = HaiInfo.State.CLOSE;
@@ -1007,8 +1006,7 @@ class HaiList {
     ArrayList<SeparateTenpaiHai> data = new ArrayList<SeparateTenpaiHai>();
     HaiKind haiKind = splitByHaiId();
     Set<Integer> setId = haiKind.getIdSet();
-    for (Integer integer : setId) {
-      int id = integer;
+    for (int id : setId) {
       HaiInfo haiInfo = haiKind.getFirstHaiInfo(id);
       HaiList tmp = new HaiList(this.m_list);
       HaiInfo.State state = HaiInfo.State.CLOSE;
@@ -1039,8 +1037,7 @@ class HaiList {
     ArrayList<SeparateTenpaiHai> data = new ArrayList<SeparateTenpaiHai>();
     HaiKind haiKind = splitByHaiId();
     Set<Integer> setId = haiKind.getIdSet();
-    for (Integer integer : setId) {
-      int id = integer;
+    for (int id : setId) {
       HaiList tmp = new HaiList(this.m_list);
       if (tmp.canTanki(id)) {
         // 単騎の取り出し

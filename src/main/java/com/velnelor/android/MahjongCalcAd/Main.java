@@ -720,20 +720,20 @@ public class
 	calcResult()
 	{
 		// Intent の変数を作成。
-		Intent	activity	= new Intent();
+		Intent	intent	= new Intent();
 
 		// 起動させる Activity を決定。
-		activity.setClass( this, ResultActivity.class );
+		intent.setClass( this, ResultActivity.class );
 
 		// パラメータを付与。
-		activity.putExtra
+		intent.putExtra
 		(
 			"SelectedHai",
 			m_selectedHai	// Parcelable インターフェースを継承したクラス（変数）。
 		);
 
 		// Activity を起動。
-		startActivityForResult( activity, m_idRequest_Result );	// このActivityの終了を通知して欲しい時は startActivityForResult() を使用する。
+		startActivityForResult( intent, m_idRequest_Result );	// このActivityの終了を通知して欲しい時は startActivityForResult() を使用する。
 	}
 
 	/** 待ち状態の計算。 */
@@ -741,20 +741,20 @@ public class
 	calcMati()
 	{
 		// Intent の変数を作成。
-		Intent	activity	= new Intent();
+		Intent	intent	= new Intent();
 
 		// 起動させる Activity を決定。
-		activity.setClass( this, MatiActivity.class );
+		intent.setClass( this, MatiActivity.class );
 
 		// パラメータを付与。
-		activity.putExtra
+		intent.putExtra
 		(
 			"SelectedHai",
 			m_selectedHai	// Parcelable インターフェースを継承したクラス（変数）。
 		);
 
 		// Activity を起動。
-		startActivity( activity );
+		startActivity( intent );
 	}
 
 	@Override
@@ -774,16 +774,16 @@ public class
 		else
 		if ( id == R.id.menu_about )
 		{
-			Intent	activity	= new Intent();
-			activity.setClass( this, AboutActivity.class );
-			startActivity( activity );
+			Intent	intent	= new Intent();
+			intent.setClass( this, AboutActivity.class );
+			startActivity( intent );
 		}
 		else
 		if ( id == R.id.menu_how_to )
 		{
-			Intent	activity	= new Intent();
-			activity.setClass( this, HowToActivity.class );
-			startActivity( activity );
+			Intent	intent	= new Intent();
+			intent.setClass( this, HowToActivity.class );
+			startActivity( intent );
 		}
 		else
 		if ( id == R.id.menu_mati_calc )
@@ -1100,27 +1100,27 @@ public class
 							// that the table follows the finger by the excess. With m_lenSlide 90
 							// the dead zone is 30, so a 50 px horizontal drag shifts the table 20
 							// px.
-							float	m_lenNoSlide	= m_lenSlide / 3;
+							float	lenNoSlide	= m_lenSlide / 3;
 
-							if ( x_diff < -m_lenNoSlide )
+							if ( x_diff < -lenNoSlide )
 							{
 								bMove	= true;
-								x_move	= x_diff + m_lenNoSlide;
+								x_move	= x_diff + lenNoSlide;
 							}
-							if ( m_lenNoSlide < x_diff )
+							if ( lenNoSlide < x_diff )
 							{
 								bMove	= true;
-								x_move	= x_diff - m_lenNoSlide;
+								x_move	= x_diff - lenNoSlide;
 							}
-							if ( y_diff < -m_lenNoSlide )
+							if ( y_diff < -lenNoSlide )
 							{
 								bMove	= true;
-								y_move	= y_diff + m_lenNoSlide;
+								y_move	= y_diff + lenNoSlide;
 							}
-							if ( m_lenNoSlide < y_diff )
+							if ( lenNoSlide < y_diff )
 							{
 								bMove	= true;
-								y_move	= y_diff - m_lenNoSlide;
+								y_move	= y_diff - lenNoSlide;
 							}
 
 							if ( bMove )
@@ -1627,7 +1627,7 @@ public class
 		HaiInfo.Type	p_type
 	)
 	{
-		HaiInfo i	= new HaiInfo();
+		HaiInfo hai	= new HaiInfo();
 
 		// 種類を変えて代入。
 		switch ( p_type )
@@ -1639,33 +1639,33 @@ public class
 			{
 				// Suited tiles store their face value 1 to 9 from the 0-based index. Honour tiles
 				// store 0 and are told apart only by image id.
-				i.m_num	= p_i + 1;
-				i.m_id	= m_dispManzu[ p_i ];
-				i.m_type	= HaiInfo.Type.MANZU;
+				hai.m_num	= p_i + 1;
+				hai.m_id	= m_dispManzu[ p_i ];
+				hai.m_type	= HaiInfo.Type.MANZU;
 				break;
 			}
 
 			case PINZU:
 			{
-				i.m_num	= p_i + 1;
-				i.m_id	= m_dispPinzu[ p_i ];
-				i.m_type	= HaiInfo.Type.PINZU;
+				hai.m_num	= p_i + 1;
+				hai.m_id	= m_dispPinzu[ p_i ];
+				hai.m_type	= HaiInfo.Type.PINZU;
 				break;
 			}
 
 			case SOUZU:
 			{
-				i.m_num	= p_i + 1;
-				i.m_id	= m_dispSouzu[ p_i ];
-				i.m_type	= HaiInfo.Type.SOUZU;
+				hai.m_num	= p_i + 1;
+				hai.m_id	= m_dispSouzu[ p_i ];
+				hai.m_type	= HaiInfo.Type.SOUZU;
 				break;
 			}
 
 			case JI:
 			{
-				i.m_num		= 0;
-				i.m_id		= m_dispJi[ p_i ];
-				i.m_type	= HaiInfo.Type.JI;
+				hai.m_num		= 0;
+				hai.m_id		= m_dispJi[ p_i ];
+				hai.m_type	= HaiInfo.Type.JI;
 				break;
 			}
 		}
@@ -1677,25 +1677,25 @@ public class
 				throw new AssertionError();
 
 			case Anpai:
-				i.m_state = HaiInfo.State.CLOSE;
-				i.m_agari	= HaiInfo.Agari.NO;
+				hai.m_state = HaiInfo.State.CLOSE;
+				hai.m_agari	= HaiInfo.Agari.NO;
 				break;
 
 			case Minpai:
-				i.m_state = HaiInfo.State.OPEN;
-				i.m_agari	= HaiInfo.Agari.NO;
+				hai.m_state = HaiInfo.State.OPEN;
+				hai.m_agari	= HaiInfo.Agari.NO;
 				break;
 
 			// A winning tile is neither open nor concealed, and updateSelected draws it with no
 			// colour bar.
 			case Agari:
-				i.m_state = HaiInfo.State.NONE;
-				i.m_agari	= HaiInfo.Agari.YES;
+				hai.m_state = HaiInfo.State.NONE;
+				hai.m_agari	= HaiInfo.Agari.YES;
 				break;
 		}
 
 		// 牌を「m_selectedHai」に追加。
-		m_selectedHai.add( i );
+		m_selectedHai.add( hai );
 
 		// 更新。
 		updateSelected();

@@ -73,15 +73,15 @@ public class MatiActivity
 		}
 		else if(id == R.id.menu_about)
 		{
-			Intent	activity = new Intent();
-			activity.setClass(this, AboutActivity.class);
-			startActivity(activity);
+			Intent	intent = new Intent();
+			intent.setClass(this, AboutActivity.class);
+			startActivity(intent);
 		}
 		else if(id == R.id.menu_how_to)
 		{
-			Intent	activity = new Intent();
-			activity.setClass(this, HowToActivity.class);
-			startActivity(activity);
+			Intent	intent = new Intent();
+			intent.setClass(this, HowToActivity.class);
+			startActivity(intent);
 		}
 		else if (id == R.id.menu_exit)
 		{
