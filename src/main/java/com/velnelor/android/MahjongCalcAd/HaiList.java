@@ -340,7 +340,7 @@ class HaiList {
     // 同じ牌が並ぶようにソートする
     Collections.sort(m_list, new Comparator<HaiInfo>() {
         public int compare(HaiInfo a, HaiInfo b) {
-          return (a.m_id >= b.m_id && a.m_id <= b.m_id ? 0 : -1);
+          return (a.m_id == b.m_id ? 0 : -1);
         }
       });
 
@@ -396,7 +396,7 @@ class HaiList {
     // 同じ牌が並ぶようにソートする
     Collections.sort(m_list, new Comparator<HaiInfo>() {
         public int compare(HaiInfo a, HaiInfo b) {
-          return (a.m_id >= b.m_id && a.m_id <= b.m_id ? 0 : -1);
+          return (a.m_id == b.m_id ? 0 : -1);
         }
       });
 
@@ -446,7 +446,7 @@ class HaiList {
     // 同じ牌が並ぶようにソートする
     Collections.sort(m_list, new Comparator<HaiInfo>() {
         public int compare(HaiInfo a, HaiInfo b) {
-          return (a.m_id >= b.m_id && a.m_id <= b.m_id ? 0 : -1);
+          return (a.m_id == b.m_id ? 0 : -1);
         }
       });
 
@@ -492,7 +492,7 @@ class HaiList {
     // 同じ牌が並ぶようにソートする
     Collections.sort(m_list, new Comparator<HaiInfo>() {
         public int compare(HaiInfo a, HaiInfo b) {
-          return (a.m_id >= b.m_id && a.m_id <= b.m_id ? 0 : -1);
+          return (a.m_id == b.m_id ? 0 : -1);
         }
       });
 

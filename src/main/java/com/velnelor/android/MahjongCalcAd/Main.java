@@ -1224,7 +1224,7 @@ public class
 		{
 			case Configuration.ORIENTATION_LANDSCAPE:
 			{
-				m_maxSelectedShow	= 18;	// 横画面の時は18枚。
+				m_maxSelectedShow	= m_maxSelected;	// 横画面の時は18枚。
 				break;
 			}
 

@@ -25,7 +25,7 @@ public class PickReceiveIntentActivity
 
 		{
 			// The only row is the clear action the user can pick.
-			String	strMessage = "VelneLor.intent.action.CLEAR";
+			String	strMessage = Main.m_actionClear;
 			addRow(cursor, strMessage);
 		}
 

@@ -25,7 +25,7 @@ public class PickSendIntentActivity
 
 		{
 			// The only row is the service action the user can pick.
-			String	strMessage = "VelneLor.MahjongCalc.intent.action.FROM_SERVICE";
+			String	strMessage = AbsSubActivity.m_actionFromService;
 			addRow(cursor, strMessage);
 		}
 
