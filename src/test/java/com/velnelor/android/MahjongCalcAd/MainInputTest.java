@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: entering a hand with the tile and state buttons. */
+/** Entering a hand with the tile and state buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainInputTest
 {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2, 3, 7 and 8 on the main screen: the slide, the keys, rotation and the outside clear. */
+/** The main screen: the slide, the keys, rotation and the outside clear. */
 @RunWith(RobolectricTestRunner.class)
 public class MainKeysAndGesturesTest
 {

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Jobs 5 and 6: the wait screen and the menus of the main and sub-screens. */
+/** The wait screen and the menus of the main and sub-screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {

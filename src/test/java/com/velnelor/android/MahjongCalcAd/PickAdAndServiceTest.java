@@ -30,7 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowViewGroup;
 
-/** Jobs 9, 10 and 11: the intent pickers, the ad slot and the service link. */
+/** The intent pickers, the ad slot and the service link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PickAdAndServiceTest.ShadowAd.class, instrumentedPackages = "VelneLor.android.view")
 public class PickAdAndServiceTest

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: a winning hand through the dialogs to the result page. */
+/** A winning hand through the dialogs to the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreFlowTest
 {
