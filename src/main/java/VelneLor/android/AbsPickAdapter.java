@@ -45,7 +45,7 @@ public abstract class AbsPickAdapter
 	@Override
 	public void bindView( View view, Context context, Cursor cursor )
 	{
-		TextView	vMessage = (TextView)view.findViewById(getIdMessageView());
+		TextView	vMessage = view.findViewById(getIdMessageView());
 		vMessage.setText(cursor.getString(cursor.getColumnIndexOrThrow(AbsPickAndAdActivity.m_columnMessage)));
 	}
 }
